@@ -1,0 +1,21 @@
+package com.raldera.offshore.diwalipotraitphotoframes.bitmapclasses;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+public class MemoryManagement
+{
+    /**
+     * Returns the memory class in megabytes minus a fixed reserve, never below 1.
+     */
+    public static float free(Context context)
+    {
+        // Leave a fixed reserve of the app's memory class
+        int i = ((ActivityManager)context.getSystemService("activity")).getMemoryClass() - 24;
+        // Clamp so callers never get zero or negative; a 16 MB class gives 1.
+        if (i < 1) {
+            return 1;
+        }
+        return i;
+    }
+}
