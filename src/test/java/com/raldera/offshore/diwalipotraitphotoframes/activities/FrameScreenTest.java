@@ -81,6 +81,9 @@ public class FrameScreenTest {
         BitmapFactory.decodeFile(new File(frame.getCacheDir(), "images/photo_frame.png").getPath(), options);
         assertEquals("image/png", options.outMimeType);
         assertEquals(frame.findViewById(R.id.fl_frame).getWidth(), options.outWidth);
+
+        shadowOf(frame).clickMenuItem(android.R.id.home);
+        assertTrue(frame.isFinishing());
     }
 
     @Test
