@@ -120,6 +120,7 @@ public class AppChecker {
                     // JSON, but it would merge text that spans lines.
                     result += scan.nextLine();
                 }
+                scan.close();
 
                 Log.d(TAG, "response->" + result);
                 if (responseCode == 200) {
@@ -130,7 +131,6 @@ public class AppChecker {
 
                     if (_status.equals("success")) {
                         JSONObject jsonArrayAppdetail = jsonObject.getJSONObject("Appdetail");
-                        JSONObject jsonArrayRecommendedapp = jsonObject.getJSONObject("Recommendedapp");
                         _title = jsonArrayAppdetail.getString("title");
                         _description = jsonArrayAppdetail.getString("description");
                         _version_code = jsonArrayAppdetail.getInt("ver_no");
@@ -141,9 +141,11 @@ public class AppChecker {
                             _is_force_update = false;
                         }
 
+                        JSONObject jsonArrayRecommendedapp = jsonObject.getJSONObject("Recommendedapp");
                         _recommended_status = jsonArrayRecommendedapp.getString("status");
                         // If Appdetail or Recommendedapp is missing, getJSONObject throws before
-                        // this point and the recommended fields keep their defaults.
+                        // this point and the recommended fields keep their defaults; the app
+                        // details read above still count.
                         if (_recommended_status.equals("success")){
                             _recommended_package1 = jsonArrayRecommendedapp.getString("recommended_package1");
                             _recommended_package2 = jsonArrayRecommendedapp.getString("recommended_package2");
@@ -157,6 +159,10 @@ public class AppChecker {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -258,12 +264,13 @@ public class AppChecker {
                 }
             }
         });
-        // This replaces the listener set above, so "Later" now only dismisses the dialog and no
-        // recommendation follows.
+        // This replaces the listener set above: "Later" dismisses the dialog and goes on to the
+        // recommendations.
         tv_later.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog_update.dismiss();
+                show_recommendedApps(false);
             }
         });
 

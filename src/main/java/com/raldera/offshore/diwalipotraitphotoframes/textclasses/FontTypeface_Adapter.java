@@ -21,9 +21,9 @@ public class FontTypeface_Adapter extends BaseAdapter {
     TypefaceManager typefaceManager;
 
     /**
-     * The inflater is static, so every new adapter replaces it with one from its own activity.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public FontTypeface_Adapter(Activity a, String[] font) {
         activity = a;
@@ -44,9 +44,7 @@ public class FontTypeface_Adapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        // This returns the array length, not the name at position, so callers reading getItem get
-        // the same count for every row.
-        return fonttypeface_name.length;
+        return fonttypeface_name[position];
     }
 
     @Override

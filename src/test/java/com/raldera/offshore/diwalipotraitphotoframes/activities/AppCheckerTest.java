@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.raldera.offshore.diwalipotraitphotoframes.AppLaunch;
 import com.raldera.offshore.diwalipotraitphotoframes.R;
+import com.sun.net.httpserver.HttpServer;
 import com.vellalia.technology.SharedPreferenceManager;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -42,7 +45,9 @@ public class AppCheckerTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     MainActivity startWith(String app, int ver_no, int is_update, String recommended) throws Exception {
@@ -100,6 +105,27 @@ public class AppCheckerTest {
     public void aForcedUpdateHidesLater() throws Exception {
         startWith(APP, 2, 1, REC1);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.textview_latter).getVisibility());
+    }
+
+    @Test
+    public void aReplyWithNoRecommendationsStillOffersTheUpdate() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), AppDetailServer.PORT), 0);
+        bare.createContext("/api/getAppDetail", exchange -> {
+            byte[] reply = ("{\"status\":\"success\",\"message\":\"\",\"Appdetail\":"
+                    + "{\"title\":\"Big update\",\"description\":\"\",\"ver_no\":2,\"is_update\":1}}").getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            AppLaunch.main();
+            AppLaunch.background.runAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Big update", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test
