@@ -11,11 +11,11 @@ public class MemoryManagement
     public static float free(Context context)
     {
         // Leave a fixed reserve of the app's memory class
-        int i = ((ActivityManager)context.getSystemService("activity")).getMemoryClass() - 24;
+        int free_mb = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() - 24;
         // Clamp so callers never get zero or negative; a 16 MB class gives 1.
-        if (i < 1) {
+        if (free_mb < 1) {
             return 1;
         }
-        return i;
+        return free_mb;
     }
 }

@@ -75,10 +75,10 @@ public class StickerTextView extends StickerView {
 	 * Takes the size in sp. It dereferences tv_main directly, so it throws if called before
 	 * getMainView has created it.
 	 */
-	public void setfontsize(int text) {
+	public void setfontsize(int size) {
 
-		Log.d("com.knef.stickerView", "textSize->" + text);
-		tv_main.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) text);
+		Log.d("com.knef.stickerView", "textSize->" + size);
+		tv_main.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 
 	}
 
@@ -86,84 +86,84 @@ public class StickerTextView extends StickerView {
 	 * Does nothing if the text view has not been created yet, or if the name matches none of the
 	 * literals. Those names must match FontTypeface_Adapter.
 	 */
-	public void setTface(String text) {
+	public void setTface(String font_name) {
 
 		if (tv_main != null) {
 
-			if (text.equals("Aller Display")) {
+			if (font_name.equals("Aller Display")) {
 				tv_main.setTypeface(typefaceManager.getAller_Display());
 
-			} else if (text.equals("Aller Lt")) {
+			} else if (font_name.equals("Aller Lt")) {
 				tv_main.setTypeface(typefaceManager.getAller_Lt());
 
-			} else if (text.equals("Aller Regular")) {
+			} else if (font_name.equals("Aller Regular")) {
 				tv_main.setTypeface(typefaceManager.getAller_Regular());
 
-			} else if (text.equals("Andale Mono")) {
+			} else if (font_name.equals("Andale Mono")) {
 				tv_main.setTypeface(typefaceManager.getAndale_Mono());
 
-			} else if (text.equals("Apple Braille")) {
+			} else if (font_name.equals("Apple Braille")) {
 				tv_main.setTypeface(typefaceManager.getApple_Braille());
 
-			} else if (text.equals("Arial Rounded Bold")) {
+			} else if (font_name.equals("Arial Rounded Bold")) {
 				tv_main.setTypeface(typefaceManager.getArial_Rounded_Bold());
 
-			} else if (text.equals("Arial Black")) {
+			} else if (font_name.equals("Arial Black")) {
 				tv_main.setTypeface(typefaceManager.getArial_Black());
 
-			} else if (text.equals("Arial Narrow")) {
+			} else if (font_name.equals("Arial Narrow")) {
 				tv_main.setTypeface(typefaceManager.getArial_Narrow());
 
-			} else if (text.equals("Baskerville")) {
+			} else if (font_name.equals("Baskerville")) {
 				tv_main.setTypeface(typefaceManager.getBaskerville());
 
-			} else if (text.equals("BigCaslon")) {
+			} else if (font_name.equals("BigCaslon")) {
 				tv_main.setTypeface(typefaceManager.getBigCaslon());
 
-			} else if (text.equals("Caviar Dreams")) {
+			} else if (font_name.equals("Caviar Dreams")) {
 				tv_main.setTypeface(typefaceManager.getCaviar_Dreams());
 
-			} else if (text.equals("Chalkboard")) {
+			} else if (font_name.equals("Chalkboard")) {
 				tv_main.setTypeface(typefaceManager.getChalkboard());
 
-			} else if (text.equals("Futura Medium")) {
+			} else if (font_name.equals("Futura Medium")) {
 				tv_main.setTypeface(typefaceManager.getFutura_Medium());
 
-			} else if (text.equals("GillSans")) {
+			} else if (font_name.equals("GillSans")) {
 				tv_main.setTypeface(typefaceManager.getGillSans());
 
-			} else if (text.equals("Keyboard")) {
+			} else if (font_name.equals("Keyboard")) {
 				tv_main.setTypeface(typefaceManager.getKeyboard());
 
-			} else if (text.equals("Ostrich Black")) {
+			} else if (font_name.equals("Ostrich Black")) {
 				tv_main.setTypeface(typefaceManager.getOstrich_Black());
 
-			} else if (text.equals("Ostrich Light")) {
+			} else if (font_name.equals("Ostrich Light")) {
 				tv_main.setTypeface(typefaceManager.getOstrich_Light());
 
-			} else if (text.equals("Ostrich Regular")) {
+			} else if (font_name.equals("Ostrich Regular")) {
 				tv_main.setTypeface(typefaceManager.getOstrich_Regular());
 
-			} else if (text.equals("Oswald Heavy")) {
+			} else if (font_name.equals("Oswald Heavy")) {
 				tv_main.setTypeface(typefaceManager.getOswald_Heavy());
 
-			} else if (text.equals("Oswald Light")) {
+			} else if (font_name.equals("Oswald Light")) {
 				tv_main.setTypeface(typefaceManager.getOswald_Light());
 
-			} else if (text.equals("Oswald Medium")) {
+			} else if (font_name.equals("Oswald Medium")) {
 				tv_main.setTypeface(typefaceManager.getOswald_Medium());
 
-			} else if (text.equals("Oswald Regular")) {
+			} else if (font_name.equals("Oswald Regular")) {
 				tv_main.setTypeface(typefaceManager.getOswald_Regular());
 
-			} else if (text.equals("Oswald Stencil")) {
+			} else if (font_name.equals("Oswald Stencil")) {
 				tv_main.setTypeface(typefaceManager.getOswald_Stencil());
 
-			} else if (text.equals("System San Francisco Display Regular")) {
+			} else if (font_name.equals("System San Francisco Display Regular")) {
 				tv_main.setTypeface(typefaceManager
 						.getSystem_San_Francisco_Display_Regular());
 
-			} else if (text.equals("Verdana")) {
+			} else if (font_name.equals("Verdana")) {
 				tv_main.setTypeface(typefaceManager.getVerdana());
 
 			}
