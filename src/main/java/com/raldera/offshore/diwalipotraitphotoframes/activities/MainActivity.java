@@ -160,7 +160,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Horizontal layout, so recommended apps scroll sideways in a single row.
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerview_recommendedapp.setLayoutManager(mLayoutManager);
         recommendedApp_adapter = new RecommendedApp_Adapter(this, recommendedApp_arraylist);
         recyclerview_recommendedapp.setAdapter(recommendedApp_adapter);
