@@ -88,7 +88,7 @@ public class AppChecker {
         }
 
         @Override
-        protected Void doInBackground(Void... strings) {
+        protected Void doInBackground(Void... params) {
             try {
                 URL url = new URL(activity.getString(R.string.api_url) + "getAppDetail?");
                 String data = "";
@@ -130,29 +130,29 @@ public class AppChecker {
                     _message = jsonObject.getString("message");
 
                     if (_status.equals("success")) {
-                        JSONObject jsonArrayAppdetail = jsonObject.getJSONObject("Appdetail");
-                        _title = jsonArrayAppdetail.getString("title");
-                        _description = jsonArrayAppdetail.getString("description");
-                        _version_code = jsonArrayAppdetail.getInt("ver_no");
+                        JSONObject jsonObjectAppdetail = jsonObject.getJSONObject("Appdetail");
+                        _title = jsonObjectAppdetail.getString("title");
+                        _description = jsonObjectAppdetail.getString("description");
+                        _version_code = jsonObjectAppdetail.getInt("ver_no");
                         // Any is_update value other than 1 counts as an optional update.
-                        if (jsonArrayAppdetail.getInt("is_update") == 1) {
+                        if (jsonObjectAppdetail.getInt("is_update") == 1) {
                             _is_force_update = true;
                         } else {
                             _is_force_update = false;
                         }
 
-                        JSONObject jsonArrayRecommendedapp = jsonObject.getJSONObject("Recommendedapp");
-                        _recommended_status = jsonArrayRecommendedapp.getString("status");
+                        JSONObject jsonObjectRecommendedapp = jsonObject.getJSONObject("Recommendedapp");
+                        _recommended_status = jsonObjectRecommendedapp.getString("status");
                         // If Appdetail or Recommendedapp is missing, getJSONObject throws before
                         // this point and the recommended fields keep their defaults; the app
                         // details read above still count.
                         if (_recommended_status.equals("success")){
-                            _recommended_package1 = jsonArrayRecommendedapp.getString("recommended_package1");
-                            _recommended_package2 = jsonArrayRecommendedapp.getString("recommended_package2");
-                            _recommended_title1 = jsonArrayRecommendedapp.getString("recommended_title1");
-                            _recommended_title2 = jsonArrayRecommendedapp.getString("recommended_title2");
-                            _recommended_description1 = jsonArrayRecommendedapp.getString("recommended_description1");
-                            _recommended_description2 = jsonArrayRecommendedapp.getString("recommended_description2");
+                            _recommended_package1 = jsonObjectRecommendedapp.getString("recommended_package1");
+                            _recommended_package2 = jsonObjectRecommendedapp.getString("recommended_package2");
+                            _recommended_title1 = jsonObjectRecommendedapp.getString("recommended_title1");
+                            _recommended_title2 = jsonObjectRecommendedapp.getString("recommended_title2");
+                            _recommended_description1 = jsonObjectRecommendedapp.getString("recommended_description1");
+                            _recommended_description2 = jsonObjectRecommendedapp.getString("recommended_description2");
                         }
                     }
                 }

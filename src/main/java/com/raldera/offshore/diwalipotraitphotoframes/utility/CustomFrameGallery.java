@@ -87,7 +87,7 @@ public class CustomFrameGallery {
             // Any decode or scaling failure is swallowed, leaving FrameBitmap as it was, and the
             // null check below decides whether to continue.
             System.out.println("height===" + options.outHeight + "\t width==" + options.outWidth);
-        } catch (Exception o) {
+        } catch (Exception e) {
         }
 
         // FrameBitmap is static, so a bitmap left from an earlier pick passes this check even when
